@@ -36,8 +36,9 @@ public class Console {
 	}
 
 	public static JavaPlugin start(File plugin) throws Exception {
-		plugins.add(JavaPlugin.load(plugin));
-		return plugins.get(plugins.size() - 1);
+		JavaPlugin enabled = JavaPlugin.load(plugin);
+		plugins.add(enabled);
+		return enabled;
 	}
 
 	/*
