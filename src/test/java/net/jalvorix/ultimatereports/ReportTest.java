@@ -30,6 +30,7 @@ public class ReportTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private final File folder = new File("plugins/UltimateReports");
 	private Report plugin;
+	private String hostname = "localhost";
 
 	private String start(String storage) throws Exception {
 		new File(this.folder, "reports.yml").delete();
@@ -37,7 +38,7 @@ public class ReportTest {
 		if (storage != null) {
 			this.folder.mkdirs();
 			String config = new String(Files.readAllBytes(new File("classes/config.yml").toPath()), StandardCharsets.UTF_8);
-			Files.write(new File(this.folder, "config.yml").toPath(), config.replace("Storage: file", "Storage: " + storage).getBytes(StandardCharsets.UTF_8));
+			Files.write(new File(this.folder, "config.yml").toPath(), config.replace("Storage: file", "Storage: " + storage).replace("localhost", this.hostname).getBytes(StandardCharsets.UTF_8));
 		}
 		System.setOut(new PrintStream(this.out, true, "UTF-8"));
 		this.plugin = (Report) Console.start(new File("classes"));
@@ -85,7 +86,7 @@ public class ReportTest {
 	public void clickOnAReasonFilesTheReport() throws Exception {
 		start(null);
 		run("join Alice", "join Bob", "join Carol ureport.see", "Alice /report Bob");
-		assertEquals("", run("Alice click 0"));
+		assertEquals("", run("Alice click 0", "Alice click 38"));
 		assertNull(reports().getString("Reports.Bob.Reason"));
 
 		assertEquals("[Alice] " + PREFIX + "§aYou reported §eBob §afor §eHacking§a.\n"
@@ -155,6 +156,12 @@ public class ReportTest {
 			this.out.reset();
 			Console.stop();
 			assertTrue(this.out.toString("UTF-8").startsWith(PREFIX + "§cMySQL disconnected!\n"));
+
+			// The database cannot be reached at start: the first report connects once it can
+			this.hostname = "nohost.invalid";
+			assertFalse(start("mysql").contains("MySQL connected!"));
+			this.plugin.getConfig().set("MySQL.Hostname", "localhost");
+			assertTrue(run("join Alice", "join Bob", "Alice /report Bob").startsWith(PREFIX + "§aMySQL connected!\n[Alice] opens §c§lBob\n"));
 		}
 	}
 }

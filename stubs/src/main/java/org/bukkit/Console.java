@@ -44,7 +44,7 @@ public class Console {
 	/*
 	 * join <name> [<permission> ...]   a player joins, holding those permissions
 	 * <name> /<command> [<arg> ...]    the player types a command
-	 * <name> click <slot>              the player clicks that slot of the inventory open before them
+	 * <name> click <slot>              the player clicks that slot of the inventory open before them, counting on into their own below it
 	 * <name> close                     the player closes that inventory
 	 * <name> quit                      the player leaves
 	 */

@@ -43,8 +43,8 @@ public class InventoryListener implements Listener {
 			if(event.getInventory().getName().contains("§c§l")) {
 				event.setCancelled(true);
 				
-				if(this.plugin.getReasons().containsKey(event.getSlot())) {
-					this.plugin.getReportManager().report(Bukkit.getPlayer(event.getInventory().getName().replace("§c§l", "")), this.plugin.getReasons().get(event.getSlot()), clicker);
+				if(this.plugin.getReasons().containsKey(event.getRawSlot())) {
+					this.plugin.getReportManager().report(Bukkit.getPlayer(event.getInventory().getName().replace("§c§l", "")), this.plugin.getReasons().get(event.getRawSlot()), clicker);
 					clicker.closeInventory();
 				}
 				

@@ -55,7 +55,7 @@ public class MySQL {
 
     public ResultSet query(String command) {
         try {
-            if (connection.isClosed()) {
+            if (connection == null || connection.isClosed()) {
                 createConnection();
             }
             Statement st = connection.createStatement();
@@ -70,7 +70,7 @@ public class MySQL {
     // Runs a query with the given values bound to its '?' placeholders
     public ResultSet query(String command, String... params) {
         try {
-            if (connection.isClosed()) {
+            if (connection == null || connection.isClosed()) {
                 createConnection();
             }
             PreparedStatement st = connection.prepareStatement(command);
@@ -86,7 +86,7 @@ public class MySQL {
 
     public void update(String command) {
         try {
-            if(connection.isClosed()) {
+            if(connection == null || connection.isClosed()) {
                 createConnection();
             }
             Statement st = connection.createStatement();
@@ -99,7 +99,7 @@ public class MySQL {
     // Runs an update with the given values bound to its '?' placeholders
     public void update(String command, String... params) {
         try {
-            if(connection.isClosed()) {
+            if(connection == null || connection.isClosed()) {
                 createConnection();
             }
             PreparedStatement st = connection.prepareStatement(command);

@@ -9,12 +9,13 @@ public class InventoryClickEvent {
 
 	private final Player whoClicked;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+	// rawSlot counts the open inventory's slots first, then on through the player's own below it
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -25,12 +26,18 @@ public class InventoryClickEvent {
 		return this.inventory;
 	}
 
-	public int getSlot() {
-		return this.slot;
+	public int getRawSlot() {
+		return this.rawSlot;
 	}
 
+	// The slot within the inventory clicked
+	public int getSlot() {
+		return this.rawSlot < this.inventory.getSize() ? this.rawSlot : this.rawSlot - this.inventory.getSize();
+	}
+
+	// The player's own inventory holds nothing in the stand-in
 	public ItemStack getCurrentItem() {
-		return this.inventory.getItem(this.slot);
+		return this.rawSlot < this.inventory.getSize() ? this.inventory.getItem(this.rawSlot) : null;
 	}
 
 	// The stand-in moves no items on a click, so there is nothing to cancel
