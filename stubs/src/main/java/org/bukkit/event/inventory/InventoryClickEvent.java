@@ -30,11 +30,6 @@ public class InventoryClickEvent {
 		return this.rawSlot;
 	}
 
-	// The slot within the inventory clicked
-	public int getSlot() {
-		return this.rawSlot < this.inventory.getSize() ? this.rawSlot : this.rawSlot - this.inventory.getSize();
-	}
-
 	// The player's own inventory holds nothing in the stand-in
 	public ItemStack getCurrentItem() {
 		return this.rawSlot < this.inventory.getSize() ? this.inventory.getItem(this.rawSlot) : null;
