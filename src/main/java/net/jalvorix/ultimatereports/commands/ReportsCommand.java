@@ -11,7 +11,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 
 public class ReportsCommand implements CommandExecutor {
 
@@ -46,12 +45,12 @@ public class ReportsCommand implements CommandExecutor {
 						ResultSet rs = this.plugin.getMySQL().query("SELECT Player FROM ureport_reports");
 						
 						while(rs.next()) {
-							inv.addItem(new ItemStack[] {ItemBuilder.SkullBuilder("§e§l" + rs.getString("PLAYER"), rs.getString("PLAYER"), "", "§eReason §8» §c" + this.plugin.getReportManager().getReason(Bukkit.getPlayer(rs.getString("PLAYER"))), "§cReporter §8» §e" + this.plugin.getReportManager().getReporter(Bukkit.getPlayer(rs.getString("PLAYER"))))});
+							inv.addItem(ItemBuilder.SkullBuilder("§e§l" + rs.getString("PLAYER"), rs.getString("PLAYER"), "", "§eReason §8» §c" + this.plugin.getReportManager().getReason(Bukkit.getPlayer(rs.getString("PLAYER"))), "§cReporter §8» §e" + this.plugin.getReportManager().getReporter(Bukkit.getPlayer(rs.getString("PLAYER")))));
 						}
 					}else {
 					
 					for(String key : this.plugin.getReportManager().getCfg().getConfigurationSection("Reports").getKeys(false)) {
-						inv.addItem(new ItemStack[] {ItemBuilder.SkullBuilder("§e§l" + key, key, "", "§eReason §8» §c" + this.plugin.getReportManager().getReason(Bukkit.getPlayer(key)), "§cReporter §8» §e" + this.plugin.getReportManager().getReporter(Bukkit.getPlayer(key)))});
+						inv.addItem(ItemBuilder.SkullBuilder("§e§l" + key, key, "", "§eReason §8» §c" + this.plugin.getReportManager().getReason(Bukkit.getPlayer(key)), "§cReporter §8» §e" + this.plugin.getReportManager().getReporter(Bukkit.getPlayer(key))));
 					}}
 				}catch (Exception e) {
 				}
