@@ -79,9 +79,7 @@ public class ReportManager {
         if (plugin.getConfiguration().getString("Storage", false).equalsIgnoreCase("mysql")) {
             ResultSet result = plugin.getMySQL().query("SELECT * FROM ureport_reports WHERE PLAYER=?", player.getName());
             try {
-                if (result.next()) {
-                    String.valueOf(result.getString("REASON"));
-                }
+                result.next();
                 reason = result.getString("REASON");
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -106,9 +104,7 @@ public class ReportManager {
         if (plugin.getConfiguration().getString("Storage", false).equalsIgnoreCase("mysql")) {
             ResultSet result = plugin.getMySQL().query("SELECT * FROM ureport_reports WHERE PLAYER=?", player.getName());
             try {
-                if (result.next()) {
-                    String.valueOf(result.getString("REPORTER"));
-                }
+                result.next();
                 reporter = result.getString("REPORTER");
             } catch (SQLException e) {
                 e.printStackTrace();
