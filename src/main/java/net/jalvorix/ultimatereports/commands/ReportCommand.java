@@ -51,20 +51,20 @@ public class ReportCommand implements CommandExecutor {
 								}
 								
 								//SETTING REPORT REASONS
-								for(String keys : this.plugin.getConfiguration().getCfg().getConfigurationSection("Inventory.ReportGUI.Reasons").getKeys(false)) {
+								for(String key : this.plugin.getConfiguration().getCfg().getConfigurationSection("Inventory.ReportGUI.Reasons").getKeys(false)) {
 									
 									ArrayList<String> finalLore = new ArrayList<>();
-									for(String list : this.plugin.getConfiguration().getStringList("Inventory.ReportGUI.Reasons." + keys + ".Lore")) {
-										finalLore.add(list.replaceAll("&", "§"));
+									for(String line : this.plugin.getConfiguration().getStringList("Inventory.ReportGUI.Reasons." + key + ".Lore")) {
+										finalLore.add(line.replaceAll("&", "§"));
 									}
 									
-									String material = this.plugin.getConfiguration().getString("Inventory.ReportGUI.Reasons." + keys + ".Material", false);
-									Integer materialsubid = this.plugin.getConfiguration().getInteger("Inventory.ReportGUI.Reasons." + keys + ".MaterialSubID");
-									String customname = this.plugin.getConfiguration().getString("Inventory.ReportGUI.Reasons." + keys + ".DisplayName", true);
-									boolean glow = this.plugin.getConfiguration().getBoolean("Inventory.ReportGUI.Reasons." + keys + ".Glow");
-									Integer slot = this.plugin.getConfiguration().getInteger("Inventory.ReportGUI.Reasons." + keys + ".Slot");
+									String material = this.plugin.getConfiguration().getString("Inventory.ReportGUI.Reasons." + key + ".Material", false);
+									Integer materialsubid = this.plugin.getConfiguration().getInteger("Inventory.ReportGUI.Reasons." + key + ".MaterialSubID");
+									String customname = this.plugin.getConfiguration().getString("Inventory.ReportGUI.Reasons." + key + ".DisplayName", true);
+									boolean glow = this.plugin.getConfiguration().getBoolean("Inventory.ReportGUI.Reasons." + key + ".Glow");
+									Integer slot = this.plugin.getConfiguration().getInteger("Inventory.ReportGUI.Reasons." + key + ".Slot");
 									
-									this.plugin.getReasons().put(slot, keys);
+									this.plugin.getReasons().put(slot, key);
 										if(glow) {
 											inv.setItem(slot, new ItemBuilder(Material.getMaterial(material), materialsubid).setCustomName(customname).setLore(finalLore).glow().build());
 										}else {
